@@ -1,0 +1,20 @@
+// Stand-in for the Zeus SDK's fullscreen video listener (served by no registry).
+package com.zeus.ads.api.fullscreenvideo;
+
+import com.zeus.ads.api.plugin.AdPlatform;
+
+public interface IFullScreenVideoAdListener {
+    void onAdLoaded();
+
+    void onAdShow(AdPlatform adPlatform, String scene);
+
+    void onAdClick(AdPlatform adPlatform, String scene);
+
+    void onAdClose(AdPlatform adPlatform, String scene);
+
+    void onVideoPlayStart();
+
+    void onVideoPlayFinish();
+
+    void onAdError(int code, String msg);
+}

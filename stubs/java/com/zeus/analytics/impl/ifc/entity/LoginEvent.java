@@ -1,0 +1,14 @@
+// Stand-in for the Zeus SDK's login event (served by no registry).
+package com.zeus.analytics.impl.ifc.entity;
+
+public class LoginEvent {
+    private String event;
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+}

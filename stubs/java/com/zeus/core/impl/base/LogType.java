@@ -1,0 +1,6 @@
+// Stand-in for the Zeus SDK's debug log types (served by no registry).
+package com.zeus.core.impl.base;
+
+public enum LogType {
+    ANALYTICS_PLAT
+}
