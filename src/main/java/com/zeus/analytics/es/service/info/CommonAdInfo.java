@@ -1,8 +1,5 @@
 package com.zeus.analytics.es.service.info;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * One iaa_log entry.
  */
@@ -76,24 +73,5 @@ public class CommonAdInfo extends CommonBaseEntity {
 
     public void setTodayShowRewardAdCount(int todayShowRewardAdCount) {
         this.todayShowRewardAdCount = todayShowRewardAdCount;
-    }
-
-    @Override
-    protected void put(JSONObject json) throws JSONException {
-        super.put(json);
-        json.put("event_name", eventName);
-        json.put("ad_scene", adScene);
-        json.put("ad_type", adType);
-        json.put("ad_plat", adPlat);
-        json.put("ad_pos_id", adPosId);
-        json.put("ad_source_plat", adSourcePlat);
-        json.put("ad_source_pos_id", adSourcePosId);
-        json.put("ad_extra", adExtra);
-        json.put("ad_tag", adTag);
-        json.put("ad_remark", adRemark);
-        json.put("reward_amount", rewardAmount);
-        json.put("ad_duration", adDuration);
-        json.put("total_show_reward_ad_count", totalShowRewardAdCount);
-        json.put("today_show_reward_ad_count", todayShowRewardAdCount);
     }
 }

@@ -3,6 +3,9 @@ package com.zeus.analytics.es.service.info;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
+import java.util.Locale;
+
 /**
  * Fields shared by every ES log entry.
  */
@@ -48,25 +51,22 @@ public class CommonBaseEntity {
         this.version = version;
     }
 
-    /** Every field under its snake_case key, or null when the JSON fails. */
+    /** Every field, its subclass's too, under its snake_case key; null when the JSON fails. */
     public JSONObject toJson() {
+        JSONObject json = new JSONObject();
         try {
-            JSONObject json = new JSONObject();
-            put(json);
+            for (Class<?> type = getClass(); type != Object.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (!field.isSynthetic()) {
+                        field.setAccessible(true);
+                        json.put(field.getName().replaceAll("([A-Z])", "_$1").toLowerCase(Locale.ROOT),
+                                field.get(this));
+                    }
+                }
+            }
             return json;
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalAccessException e) {
             return null;
         }
-    }
-
-    protected void put(JSONObject json) throws JSONException {
-        json.put("timestamp", timestamp);
-        json.put("trace_id", traceId);
-        json.put("extra", extra);
-        json.put("user_level", userLevel);
-        json.put("user_stage", userStage);
-        json.put("user_max_round", userMaxRound);
-        json.put("network_type", networkType);
-        json.put("version", version);
     }
 }

@@ -1,8 +1,5 @@
 package com.zeus.analytics.es.service.info;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * One iap_log entry.
  */
@@ -81,25 +78,5 @@ public class CommonIapInfo extends CommonBaseEntity {
 
     public void setTodayRechargeMoney(int todayRechargeMoney) {
         this.todayRechargeMoney = todayRechargeMoney;
-    }
-
-    @Override
-    protected void put(JSONObject json) throws JSONException {
-        super.put(json);
-        json.put("event_name", eventName);
-        json.put("pay_platform", payPlatform);
-        json.put("pay_scene", payScene);
-        json.put("sdk_order_id", sdkOrderId);
-        json.put("cp_order_id", cpOrderId);
-        json.put("plat_order_id", platOrderId);
-        json.put("price", price);
-        json.put("currency", currency);
-        json.put("product_id", productId);
-        json.put("product_name", productName);
-        json.put("quantity", quantity);
-        json.put("total_recharge_count", totalRechargeCount);
-        json.put("total_recharge_money", totalRechargeMoney);
-        json.put("today_recharge_count", todayRechargeCount);
-        json.put("today_recharge_money", todayRechargeMoney);
     }
 }

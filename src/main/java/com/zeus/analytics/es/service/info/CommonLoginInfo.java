@@ -1,8 +1,5 @@
 package com.zeus.analytics.es.service.info;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * One login_log entry.
  */
@@ -16,12 +13,5 @@ public class CommonLoginInfo extends CommonBaseEntity {
 
     public void setEventName(String eventName) {
         this.eventName = eventName;
-    }
-
-    @Override
-    protected void put(JSONObject json) throws JSONException {
-        super.put(json);
-        json.put("package_name", packageName);
-        json.put("event_name", eventName);
     }
 }
