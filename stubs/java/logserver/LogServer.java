@@ -1,6 +1,5 @@
-// Stand-in for the ES log server, which can't be had here: a small HTTP server on localhost, on
-// the port of the manifest's es_log_server_url, that answers each upload with 200 and prints each
-// entry that it received. Its main starts it alone; tests call start().
+// Stand-in for the ES log server, which can't be had: an HTTP server on localhost at the port of
+// the manifest's es_log_server_url, answering each upload with 200 and printing each entry.
 package logserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,7 +11,6 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,11 +32,12 @@ public class LogServer {
     public static int port() throws IOException {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")),
                 StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("es_log_server_url\"\\s+android:value=\"([^\"]+)\"").matcher(manifest);
+        Matcher m = Pattern.compile("es_log_server_url\"\\s+android:value=\"http://localhost:(\\d+)/")
+                .matcher(manifest);
         if (!m.find()) {
-            throw new IOException("no es_log_server_url in src/main/AndroidManifest.xml");
+            throw new IOException("no es_log_server_url on localhost in the manifest");
         }
-        return new URL(m.group(1)).getPort();
+        return Integer.parseInt(m.group(1));
     }
 
     public static LogServer start() throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's ads entry (served by no registry): ads are included; the game's UI
+// Stand-in for the Zeus SDK's ads entry: ads are included; the game's UI
 // events are only logged.
 package com.zeus.ads.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's analytics API (served by no registry): only logs the level events.
+// Stand-in for the Zeus SDK's analytics API: only logs the level events.
 package com.zeus.analytics.api;
 
 import android.util.Log;

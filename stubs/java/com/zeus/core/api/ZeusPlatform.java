@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's platform (served by no registry): sign-in, user centre and remote
+// Stand-in for the Zeus SDK's platform: sign-in, user centre and remote
 // switches are not rebuilt. It asks for the permissions it collected, starts the ES analytics
 // plug-in, and reads the channel and the switches from the app's manifest meta-data.
 package com.zeus.core.api;
@@ -15,7 +15,6 @@ import com.zeus.analytics.es.service.EsAnalyticsService;
 import com.zeus.core.api.base.OnRewardCallback;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class ZeusPlatform {
@@ -77,7 +76,7 @@ public class ZeusPlatform {
         callback.onReward("");
     }
 
-    /** Each Android callback of the host activity, only logged. */
+    /** Each Android callback of the host activity, logged by name. */
     public static class Lifecycle {
         public static void onPause() {
             Log.d(TAG, "onPause");
@@ -104,21 +103,20 @@ public class ZeusPlatform {
         }
 
         public static void onNewIntent(Intent intent) {
-            Log.d(TAG, "onNewIntent " + intent);
+            Log.d(TAG, "onNewIntent");
         }
 
         public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-            Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode + " " + data);
+            Log.d(TAG, "onActivityResult");
         }
 
         public static void onConfigurationChanged(Configuration newConfig) {
-            Log.d(TAG, "onConfigurationChanged " + newConfig);
+            Log.d(TAG, "onConfigurationChanged");
         }
 
         public static void onRequestPermissionsResult(int requestCode, String[] permissions,
                 int[] grantResults) {
-            Log.d(TAG, "onRequestPermissionsResult " + requestCode + " "
-                    + Arrays.toString(permissions) + " " + Arrays.toString(grantResults));
+            Log.d(TAG, "onRequestPermissionsResult");
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's debug log (served by no registry): writes to android.util.Log.
+// Stand-in for the Zeus SDK's debug log: writes to android.util.Log.
 package com.zeus.core.impl;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's core (served by no registry): runs posted work, in order, on one
+// Stand-in for the Zeus SDK's core: runs posted work, in order, on one
 // background thread.
 package com.zeus.core.impl;
 

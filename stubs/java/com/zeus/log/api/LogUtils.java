@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's log utility (served by no registry): writes to android.util.Log.
+// Stand-in for the Zeus SDK's log utility: writes to android.util.Log.
 package com.zeus.log.api;
 
 import android.util.Log;

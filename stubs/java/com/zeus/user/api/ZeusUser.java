@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's user centre (served by no registry): only logs what it is asked.
+// Stand-in for the Zeus SDK's user centre: only logs what it is asked.
 package com.zeus.user.api;
 
 import android.util.Log;

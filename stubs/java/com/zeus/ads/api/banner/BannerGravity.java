@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's banner places (served by no registry).
+// Stand-in for the Zeus SDK's banner places.
 package com.zeus.ads.api.banner;
 
 public enum BannerGravity {

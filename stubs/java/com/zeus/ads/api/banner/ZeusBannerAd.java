@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's banner ad (served by no registry); see StandInAd.
+// Stand-in for the Zeus SDK's banner ad; see StandInAd.
 package com.zeus.ads.api.banner;
 
 import android.app.Activity;

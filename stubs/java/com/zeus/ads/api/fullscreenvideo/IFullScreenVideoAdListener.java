@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's fullscreen video listener (served by no registry).
+// Stand-in for the Zeus SDK's fullscreen video listener.
 package com.zeus.ads.api.fullscreenvideo;
 
 import com.zeus.ads.api.plugin.AdPlatform;

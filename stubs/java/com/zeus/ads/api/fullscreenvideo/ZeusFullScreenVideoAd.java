@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's fullscreen video ad (served by no registry); see StandInVideoAd.
+// Stand-in for the Zeus SDK's fullscreen video ad; see StandInVideoAd.
 package com.zeus.ads.api.fullscreenvideo;
 
 import com.zeus.ads.api.plugin.StandInVideoAd;

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's interstitial ad (served by no registry); see StandInAd.
+// Stand-in for the Zeus SDK's interstitial ad; see StandInAd.
 package com.zeus.ads.api.interstitial;
 
 import com.zeus.ads.api.plugin.StandInAd;

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's native ad (served by no registry); see StandInAd.
+// Stand-in for the Zeus SDK's native ad; see StandInAd.
 package com.zeus.ads.api.nativead;
 
 import android.app.Activity;

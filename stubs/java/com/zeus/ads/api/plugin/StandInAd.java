@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's ads (served by no registry): fills no real ad. A load makes the ad
+// Stand-in for the Zeus SDK's ads: fills no real ad. A load makes the ad
 // ready and a show uses it up; each reports its life to the ES analytics plug-in, as the SDK does.
 package com.zeus.ads.api.plugin;
 

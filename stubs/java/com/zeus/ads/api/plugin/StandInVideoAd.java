@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's video ads (served by no registry): a show of a ready video calls
+// Stand-in for the Zeus SDK's video ads: a show of a ready video calls
 // its listener in the order of a real play; with no video ready it calls onAdError.
 package com.zeus.ads.api.plugin;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's reward video listener (served by no registry).
+// Stand-in for the Zeus SDK's reward video listener.
 package com.zeus.ads.api.reward;
 
 import com.zeus.ads.api.fullscreenvideo.IFullScreenVideoAdListener;

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's analytics internals (served by no registry): holds the one current
+// Stand-in for the Zeus SDK's analytics internals: holds the one current
 // AnalyticsInfo.
 package com.zeus.analytics.impl.ifc;
 

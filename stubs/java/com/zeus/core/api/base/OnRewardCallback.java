@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's platform callback (served by no registry).
+// Stand-in for the Zeus SDK's platform callback.
 package com.zeus.core.api.base;
 
 public interface OnRewardCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's debug log types (served by no registry).
+// Stand-in for the Zeus SDK's debug log types.
 package com.zeus.core.impl.base;
 
 public enum LogType {

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's date utility (served by no registry): no time server here, so the
+// Stand-in for the Zeus SDK's date utility: no time server here, so the
 // standard time is the device clock.
 package com.zeus.core.impl.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's network utility (served by no registry): asks ConnectivityManager.
+// Stand-in for the Zeus SDK's network utility: asks ConnectivityManager.
 package com.zeus.core.impl.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's ad event (served by no registry).
+// Stand-in for the Zeus SDK's ad event.
 package com.zeus.analytics.impl.ifc.entity;
 
 public class AdEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's analytics state (served by no registry): a new user's trace id,
+// Stand-in for the Zeus SDK's analytics state: a new user's trace id,
 // level, stage, rounds and counters, which the SDK side would update.
 package com.zeus.analytics.impl.ifc.entity;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's login event (served by no registry).
+// Stand-in for the Zeus SDK's login event.
 package com.zeus.analytics.impl.ifc.entity;
 
 public class LoginEvent {

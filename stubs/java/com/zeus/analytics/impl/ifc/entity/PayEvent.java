@@ -1,4 +1,4 @@
-// Stand-in for the Zeus SDK's pay event (served by no registry).
+// Stand-in for the Zeus SDK's pay event.
 package com.zeus.analytics.impl.ifc.entity;
 
 public class PayEvent {
