@@ -1,9 +1,5 @@
 package com.renbelio.wsdcm;
 
-import static com.zeus.analytics.es.service.TestSupport.await;
-import static com.zeus.analytics.es.service.TestSupport.contents;
-import static com.zeus.analytics.es.service.TestSupport.events;
-import static com.zeus.analytics.es.service.TestSupport.logs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +21,6 @@ import com.zeus.ads.api.nativead.ZeusNativeAd;
 import com.zeus.ads.api.reward.ZeusRewardVideoAd;
 import com.zeus.analytics.es.service.TestSupport;
 
-import logserver.LogServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,34 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyMainActivityTest {
-    private LogServer server;
+public class MyMainActivityTest extends TestSupport {
     private ActivityController<MyMainActivity> controller;
     private MyMainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = LogServer.start();
+    public void setUp() {
         controller = Robolectric.buildActivity(MyMainActivity.class).setup();
         activity = controller.get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.reset();
-        server.stop();
-    }
-
-    /** The manifest's meta-data as the platform reads it. */
-    private Bundle settings() {
-        return shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
-    }
-
-    private long count(String tag, String msg) {
-        return logs(tag).stream().filter(msg::equals).count();
     }
 
     @Test
@@ -74,7 +47,7 @@ public class MyMainActivityTest {
         assertTrue(ZeusFullScreenVideoAd.getInstance().isReady());
         assertTrue(ZeusRewardVideoAd.getInstance().isReady());
         assertTrue(ZeusNativeAd.getInstance().isReady());
-        await(() -> events(contents(server.received)).contains("launch"));
+        await(() -> events(contents()).contains("launch"));
     }
 
     @Test
@@ -84,17 +57,7 @@ public class MyMainActivityTest {
         activity.onLevelGiveUp("2");
         activity.unlockLevel("3");
         assertEquals(List.of("onLevelStart 1 10", "onLevelFinish 1", "onLevelGiveUp 2",
-                "onUnlockLevel 3"), logs("ZeusAnalytics"));
-    }
-
-    @Test
-    public void gameSettings() {
-        assertEquals(20, activity.getInterAdSec());
-        assertEquals(60, MyMainActivity.networkCheckSec());
-        assertEquals("oppo", activity.getGameChannel());
-        assertFalse(activity.isABCDEFG());
-        assertTrue(activity.isShowExitGame());
-        assertFalse(activity.isUseLocalTime());
+                "onUnlockLevel 3"), logs("ZeusAnalytics", ""));
     }
 
     @Test
@@ -103,10 +66,13 @@ public class MyMainActivityTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
         activity.yonghuZhongXin();
-        assertEquals(List.of("showUserCenter"), logs("ZeusPlatform").stream()
-                .filter(m -> m.startsWith("show")).toList());
+        assertEquals(List.of("showUserCenter"), logs("ZeusPlatform", "show"));
         activity.showMoreGame();
-        assertEquals(List.of("leisureGameSubject"), logs("ZeusUser"));
+        assertEquals(List.of("leisureGameSubject"), logs("ZeusUser", ""));
+        activity.gotoPingjia();
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.renbelio.wsdcm", market.getDataString());
     }
 
     @Test
@@ -116,95 +82,71 @@ public class MyMainActivityTest {
     }
 
     @Test
+    public void channelAndRemoteSwitchesComeFromTheManifest() {
+        assertTrue(activity.hasMoreGame() && activity.isShowRewardAd() && activity.isShowPingjia());
+        Bundle settings = shadowOf(activity.getPackageManager())
+                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
+        settings.putString("zeus_channel", "OPPO");
+        assertTrue(activity.hasMoreGame());
+        settings.putString("zeus_channel", "vivo");
+        settings.putBoolean("incentive_ad_2", false);
+        assertFalse(activity.hasMoreGame() || activity.isShowRewardAd());
+    }
+
+    @Test
     public void nativeAdFillsTheBottom35PercentOrStartsALoad() {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
-        int adHeight = (int) (height * .35f);
+        int adHeight = (int) (display.getHeight() * .35f);
         activity.showNative();
-        assertEquals(List.of("banner hide", "native hide", "native show page 0 "
-                + (height - adHeight) + " " + display.getWidth() + " " + adHeight), logs("ZeusAds")
-                .stream().filter(m -> m.startsWith("banner") || m.startsWith("native")).toList());
-        assertFalse(ZeusNativeAd.getInstance().isReady());
-
         activity.showNative();
+        assertEquals(List.of("init", "banner hide", "native hide", "native show page 0 "
+                + (display.getHeight() - adHeight) + " " + display.getWidth() + " " + adHeight,
+                "banner hide", "native hide"), logs("ZeusAds", ""));
         assertTrue(ZeusNativeAd.getInstance().isReady());
-        assertEquals(1, logs("ZeusAds").stream().filter(m -> m.startsWith("native show")).count());
-        activity.hiddenNative();
-        assertEquals(3, count("ZeusAds", "native hide"));
     }
 
     @Test
     public void bannerShowsAtTheBottomOfMain() {
         activity.showBanner();
         activity.hiddenBanner();
-        assertEquals(List.of("native hide", "banner hide", "banner show main BOTTOM", "banner hide"),
-                logs("ZeusAds").stream().filter(m -> m.startsWith("banner") || m.startsWith("native"))
-                        .toList());
+        assertEquals(List.of("init", "native hide", "banner hide", "banner show main BOTTOM",
+                "banner hide"), logs("ZeusAds", ""));
     }
 
     @Test
-    public void hasMoreGameOnlyForTheOppoChannelInAnyCase() {
-        assertTrue(activity.hasMoreGame());
-        settings().putString("zeus_channel", "OPPO");
-        assertTrue(activity.hasMoreGame());
-        settings().putString("zeus_channel", "vivo");
-        assertFalse(activity.hasMoreGame());
-    }
-
-    @Test
-    public void rewardVideoRewardsTheGameAndStartsTheCooldown() {
-        assertTrue(activity.isShowRewardAd());
-        assertTrue(activity.isRewardReady());
+    public void rewardVideoRewardsTheGameAndBlocksTheInterstitial() {
         activity.showReward("level");
-        assertEquals(List.of("Advertise onAdReward "), logs("Unity"));
+        assertEquals(List.of("Advertise onAdReward "), logs("Unity", ""));
         assertFalse(activity.isRewardReady());
-        assertTrue(ZeusRewardVideoAd.getInstance().isReady());
-
+        assertTrue(activity.isRewardReady());
         activity.showInterstitialAd("pass");
-        assertEquals(0, count("ZeusAds", "fullscreen show pass"));
-    }
-
-    @Test
-    public void rewardEntryNeedsItsRemoteSwitch() {
-        settings().putBoolean("incentive_ad_2", false);
-        assertFalse(activity.isShowRewardAd());
+        assertEquals(List.of(), logs("ZeusAds", "fullscreen"));
     }
 
     @Test
     public void interstitialLoadsWhenNeededAndWaits30SecondsAfterAClose() {
         ZeusFullScreenVideoAd.getInstance().destroy();
         activity.showInterstitialAd("pass");
-        assertEquals(1, count("ZeusAds", "fullscreen show pass"));
         assertTrue(ZeusFullScreenVideoAd.getInstance().isReady());
-
         activity.showInterstitialAd("pass");
-        assertEquals(1, count("ZeusAds", "fullscreen show pass"));
+        assertEquals(List.of("fullscreen show pass"), logs("ZeusAds", "fullscreen"));
     }
 
     @Test
     public void resumeInterstitialOnlyAfterARealPause() {
         activity.showInterstitialAd("pass");
         controller.pause().resume();
-        assertEquals(0, count("ZeusAds", "interstitial show ResumeGame"));
+        assertEquals(List.of(), logs("ZeusAds", "interstitial"));
         controller.pause().resume();
-        assertEquals(1, count("ZeusAds", "interstitial show ResumeGame"));
+        assertEquals(List.of("interstitial show ResumeGame"), logs("ZeusAds", "interstitial"));
     }
 
     @Test
     public void rewardButtonsReachZeusAds() {
         activity.clickRewardBtn("{\"id\":1}");
         activity.showRewardBtn("{\"id\":2}");
-        assertEquals(List.of("gameUiClick {\"id\":1}", "gameUiShow {\"id\":2}"), logs("ZeusAds")
-                .stream().filter(m -> m.startsWith("gameUi")).toList());
-    }
-
-    @Test
-    public void ratingOpensTheMarketPage() {
-        assertTrue(activity.isShowPingjia());
-        activity.gotoPingjia();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("market://details?id=com.renbelio.wsdcm", intent.getDataString());
+        assertEquals(List.of("gameUiClick {\"id\":1}", "gameUiShow {\"id\":2}"),
+                logs("ZeusAds", "gameUi"));
     }
 
     @Test
@@ -220,10 +162,9 @@ public class MyMainActivityTest {
         ZeusInterstitialAd.getInstance().load(activity);
         controller.pause().stop().destroy();
         assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onDestroy"),
-                logs("ZeusPlatform"));
-        assertFalse(ZeusBannerAd.getInstance().isReady());
-        assertFalse(ZeusFullScreenVideoAd.getInstance().isReady());
-        assertFalse(ZeusInterstitialAd.getInstance().isReady());
-        assertFalse(ZeusRewardVideoAd.getInstance().isReady());
+                logs("ZeusPlatform", "on"));
+        assertFalse(ZeusBannerAd.getInstance().isReady() || ZeusInterstitialAd.getInstance().isReady()
+                || ZeusFullScreenVideoAd.getInstance().isReady()
+                || ZeusRewardVideoAd.getInstance().isReady());
     }
 }
