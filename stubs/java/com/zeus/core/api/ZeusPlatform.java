@@ -15,6 +15,7 @@ import com.zeus.analytics.es.service.EsAnalyticsService;
 import com.zeus.core.api.base.OnRewardCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ZeusPlatform {
@@ -76,7 +77,7 @@ public class ZeusPlatform {
         callback.onReward("");
     }
 
-    /** Each Android callback of the host activity, logged by name. */
+    /** Each Android callback of the host activity, logged with what it got. */
     public static class Lifecycle {
         public static void onPause() {
             Log.d(TAG, "onPause");
@@ -103,20 +104,21 @@ public class ZeusPlatform {
         }
 
         public static void onNewIntent(Intent intent) {
-            Log.d(TAG, "onNewIntent");
+            Log.d(TAG, "onNewIntent " + intent);
         }
 
         public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-            Log.d(TAG, "onActivityResult");
+            Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode + " " + data);
         }
 
         public static void onConfigurationChanged(Configuration newConfig) {
-            Log.d(TAG, "onConfigurationChanged");
+            Log.d(TAG, "onConfigurationChanged " + newConfig);
         }
 
         public static void onRequestPermissionsResult(int requestCode, String[] permissions,
                 int[] grantResults) {
-            Log.d(TAG, "onRequestPermissionsResult");
+            Log.d(TAG, "onRequestPermissionsResult " + requestCode + " "
+                    + Arrays.toString(permissions) + " " + Arrays.toString(grantResults));
         }
     }
 }
