@@ -44,9 +44,8 @@ public class LogSender {
     /** The oldest entries, at most limit of them. */
     public List<LoggerEntity> getLogs(int limit) {
         List<LoggerEntity> entities = new ArrayList<>();
-        try (Cursor cursor = helper.getReadableDatabase().query(TABLE,
-                new String[] {"id", "log_type", "content", "create_time"},
-                null, null, null, null, "id", String.valueOf(limit))) {
+        try (Cursor cursor = helper.getReadableDatabase().query(TABLE, null, null, null, null,
+                null, "id", String.valueOf(limit))) {
             while (cursor.moveToNext()) {
                 LoggerEntity entity = new LoggerEntity();
                 entity.setId(cursor.getLong(0));
