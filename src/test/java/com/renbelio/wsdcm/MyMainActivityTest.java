@@ -61,6 +61,13 @@ public class MyMainActivityTest extends TestSupport {
     }
 
     @Test
+    public void gameSettings() {
+        assertEquals("20 60 oppo false true false", activity.getInterAdSec() + " "
+                + MyMainActivity.networkCheckSec() + " " + activity.getGameChannel() + " "
+                + activity.isABCDEFG() + " " + activity.isShowExitGame() + " " + activity.isUseLocalTime());
+    }
+
+    @Test
     public void platformScreensOpen() {
         MyMainActivity.gotoWifiSetting();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
