@@ -85,7 +85,7 @@ public class MyMainActivity extends UnityPlayerActivity {
         Instance = this;
         super.onCreate(savedInstanceState);
 
-        System.out.println("MyMainActivity1.onCreate...");
+        System.out.println("MyMainActivity.onCreate...");
         // Storage permission is only handed to the platform when not yet granted. Below API 23 it
         // is granted at install, and checkSelfPermission does not exist there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -119,8 +119,7 @@ public class MyMainActivity extends UnityPlayerActivity {
             public void onAdClose(AdPlatform adPlatform, String s) {
                 // Closing starts the 30 second interstitial cooldown and preloads the next video,
                 // so isReady is more likely true on the next call.
-                long NowTime = System.currentTimeMillis() / 1000;
-                showAdTime = NowTime;
+                showAdTime = System.currentTimeMillis() / 1000;
                 ZeusFullScreenVideoAd.getInstance().load(MyMainActivity.this);
             }
 
@@ -155,7 +154,7 @@ public class MyMainActivity extends UnityPlayerActivity {
     }
 
     public String getGameChannel(){
-        return channel_name+"";
+        return channel_name;
     }
     // 振动
     public void zhendong() {
@@ -171,7 +170,7 @@ public class MyMainActivity extends UnityPlayerActivity {
     }
 
     public void appLog(String json, HashMap param) {
-        System.out.println("MyMainActivity1.appLog.name = " + json);
+        System.out.println("MyMainActivity.appLog.name = " + json);
     }
 
     public void yonghuZhongXin() {
@@ -286,27 +285,26 @@ public class MyMainActivity extends UnityPlayerActivity {
     /**
      广告事件
      */
-    public void showInterstitialAd(String s) {
-        long NowTime = System.currentTimeMillis() / 1000;
+    public void showInterstitialAd(String scene) {
         // Example: a video closed at t=1000 blocks calls up to t=1029, and a call at t=1030 shows.
         // Closing a reward video also starts this cooldown.
-        if (NowTime - showAdTime < 30) {//30秒时间内不展示回调关闭
+        if (System.currentTimeMillis() / 1000 - showAdTime < 30) {//30秒时间内不展示回调关闭
             return;
         }
         // Set before showing, because the ad's own screen pauses and resumes this activity.
         isShowAd = true;
 
         if (ZeusFullScreenVideoAd.getInstance().isReady()) {
-            ZeusFullScreenVideoAd.getInstance().show(this, s);
+            ZeusFullScreenVideoAd.getInstance().show(this, scene);
         } else {
-            ZeusFullScreenVideoAd.getInstance().loadAndShow(this, s);
+            ZeusFullScreenVideoAd.getInstance().loadAndShow(this, scene);
         }
 
     }
     /**
      广告事件
      */
-    public void showReward(String s) {
+    public void showReward(String scene) {
         // The listener is replaced on every call. Only onAdReward reaches the game, through
         // GameObject "Advertise", method "onAdReward", with an empty message. Nothing here reloads
         // a reward video after close.
@@ -329,8 +327,7 @@ public class MyMainActivity extends UnityPlayerActivity {
             @Override
             public void onAdClose(AdPlatform adPlatform, String s) {
                 // 奖励视频关闭
-                long NowTime = System.currentTimeMillis() / 1000;
-                showAdTime = NowTime;
+                showAdTime = System.currentTimeMillis() / 1000;
             }
 
             @Override
@@ -361,7 +358,7 @@ public class MyMainActivity extends UnityPlayerActivity {
         });
 
         isShowAd = true;
-        ZeusRewardVideoAd.getInstance().show(this,s);
+        ZeusRewardVideoAd.getInstance().show(this,scene);
     }
 
     @Override
