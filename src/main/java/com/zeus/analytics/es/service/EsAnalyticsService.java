@@ -22,7 +22,7 @@ import com.zeus.log.api.LogUtils;
  * Analytics singleton. Until init completes, every on*Event call returns without logging.
  */
 public class EsAnalyticsService {
-    private static final String TAG = "com.zeus.analytics.es.a.d";
+    private static final String TAG = "EsAnalyticsService";
     private static EsAnalyticsService instance;
     private static final Object lock = new Object();
 
