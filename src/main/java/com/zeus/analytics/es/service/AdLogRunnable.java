@@ -41,12 +41,12 @@ class AdLogRunnable implements Runnable {
         commonAdInfo.setAdPlat(adEvent.getAdPlat());
         commonAdInfo.setAdPosId(adEvent.getAdPosId());
 
-        String reflectScene = adEvent.getAdSourcePlat();
+        String adSourcePlat = adEvent.getAdSourcePlat();
         // An empty source platform or position falls back to adPlat or adPosId, so the source
         // fields are filled whenever the main ones are.
-        commonAdInfo.setAdSourcePlat(TextUtils.isEmpty(reflectScene) ? adEvent.getAdPlat() : reflectScene);
-        String topAdPosition = adEvent.getAdSourcePosId();
-        commonAdInfo.setAdSourcePosId(TextUtils.isEmpty(topAdPosition) ? adEvent.getAdPosId() : topAdPosition);
+        commonAdInfo.setAdSourcePlat(TextUtils.isEmpty(adSourcePlat) ? adEvent.getAdPlat() : adSourcePlat);
+        String adSourcePosId = adEvent.getAdSourcePosId();
+        commonAdInfo.setAdSourcePosId(TextUtils.isEmpty(adSourcePosId) ? adEvent.getAdPosId() : adSourcePosId);
         // Extra, tag, remark, reward amount and duration are always blank or zero in this log.
         commonAdInfo.setAdExtra("");
         commonAdInfo.setAdTag("");
@@ -70,8 +70,8 @@ class AdLogRunnable implements Runnable {
             entity.setLogType("iaa_log");
             entity.setContent(log);
 
-            long effectNow = DateUtils.getStandardTime();
-            entity.setCreateTime(effectNow <= 0 ? System.currentTimeMillis() : effectNow);
+            long standardTime = DateUtils.getStandardTime();
+            entity.setCreateTime(standardTime <= 0 ? System.currentTimeMillis() : standardTime);
 
             service.logSender.send(entity);
 

@@ -41,18 +41,18 @@ public class EsAnalyticsService {
      */
     void fillCommon(AnalyticsInfo info, CommonBaseEntity commonBaseEntity) {
         String traceId = info.getTraceId();
-        int newLv = info.getUserLv();
-        String newStage = info.getUserStage();
-        String newRound = info.getUserMaxRound();
+        int userLevel = info.getUserLv();
+        String userStage = info.getUserStage();
+        String userMaxRound = info.getUserMaxRound();
 
-        long effectNow = DateUtils.getStandardTime();
-        commonBaseEntity.setTimestamp((effectNow <= 0 ? System.currentTimeMillis() : effectNow) / 1000);
+        long standardTime = DateUtils.getStandardTime();
+        commonBaseEntity.setTimestamp((standardTime <= 0 ? System.currentTimeMillis() : standardTime) / 1000);
 
         commonBaseEntity.setTraceId(traceId);
         commonBaseEntity.setExtra("");
-        commonBaseEntity.setUserLevel(newLv);
-        commonBaseEntity.setUserStage(TextUtils.isEmpty(newStage) ? "" : newStage);
-        commonBaseEntity.setUserMaxRound(TextUtils.isEmpty(newRound) ? "" : newRound);
+        commonBaseEntity.setUserLevel(userLevel);
+        commonBaseEntity.setUserStage(TextUtils.isEmpty(userStage) ? "" : userStage);
+        commonBaseEntity.setUserMaxRound(TextUtils.isEmpty(userMaxRound) ? "" : userMaxRound);
         commonBaseEntity.setNetworkType(NetworkUtils.getNetworkType(this.context));
         commonBaseEntity.setVersion("2.4");
     }

@@ -48,9 +48,9 @@ class LoginLogRunnable implements Runnable {
             entity.setLogType("login_log");
             entity.setContent(log);
 
-            long effectNow = DateUtils.getStandardTime();
+            long standardTime = DateUtils.getStandardTime();
             // Standard time at zero or below falls back to the device clock, in milliseconds.
-            entity.setCreateTime(effectNow <= 0 ? System.currentTimeMillis() : effectNow);
+            entity.setCreateTime(standardTime <= 0 ? System.currentTimeMillis() : standardTime);
 
             service.logSender.send(entity);
 

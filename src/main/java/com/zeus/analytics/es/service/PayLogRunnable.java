@@ -32,35 +32,34 @@ class PayLogRunnable implements Runnable {
 
         // Recharge totals are read when this runs, not when the pay event fired.
         int totalRechargeNum = analyticsInfo.getTotalRechargeCount();
-        int totalRechargeAccount = analyticsInfo.getTotalRechargeMoney();
+        int totalRechargeMoney = analyticsInfo.getTotalRechargeMoney();
         int dayRechargeNum = analyticsInfo.getTodayRechargeCount();
-        int dayRechargeAccount = analyticsInfo.getTodayRechargeMoney();
+        int dayRechargeMoney = analyticsInfo.getTodayRechargeMoney();
 
         String sdkOrderId = payEvent.getZeusOrderId();
         String cpOrderId = payEvent.getGameOrderId();
-        String platOrderId = "";
-        String platformId = payEvent.getPayPlatform();
-        String paymentProduct = payEvent.getPayScene();
+        String payPlatform = payEvent.getPayPlatform();
+        String payScene = payEvent.getPayScene();
 
         CommonIapInfo commonIapInfo = new CommonIapInfo();
         service.fillCommon(analyticsInfo, commonIapInfo);
         commonIapInfo.setEventName(eventName);
         // Empty or null strings become "", so these JSON fields are never null.
-        commonIapInfo.setPayPlatform(TextUtils.isEmpty(platformId) ? "" : platformId);
-        commonIapInfo.setPayScene(TextUtils.isEmpty(paymentProduct) ? "" : paymentProduct);
+        commonIapInfo.setPayPlatform(TextUtils.isEmpty(payPlatform) ? "" : payPlatform);
+        commonIapInfo.setPayScene(TextUtils.isEmpty(payScene) ? "" : payScene);
         commonIapInfo.setSdkOrderId(TextUtils.isEmpty(sdkOrderId) ? "" : sdkOrderId);
         commonIapInfo.setCpOrderId(TextUtils.isEmpty(cpOrderId) ? "" : cpOrderId);
-        // platOrderId is always empty, currency is always "CNY", and quantity is always 1 here.
-        commonIapInfo.setPlatOrderId(platOrderId);
+        // the platform order id is always empty, currency is always "CNY", and quantity is always 1 here.
+        commonIapInfo.setPlatOrderId("");
         commonIapInfo.setPrice(payEvent.getPrice());
         commonIapInfo.setCurrency("CNY");
         commonIapInfo.setProductId(payEvent.getProductId());
         commonIapInfo.setProductName(payEvent.getProductName());
         commonIapInfo.setQuantity(1);
         commonIapInfo.setTotalRechargeCount(totalRechargeNum);
-        commonIapInfo.setTotalRechargeMoney(totalRechargeAccount);
+        commonIapInfo.setTotalRechargeMoney(totalRechargeMoney);
         commonIapInfo.setTodayRechargeCount(dayRechargeNum);
-        commonIapInfo.setTodayRechargeMoney(dayRechargeAccount);
+        commonIapInfo.setTodayRechargeMoney(dayRechargeMoney);
 
         JSONObject jsonObject = commonIapInfo.toJson();
         if (jsonObject == null) {
@@ -75,8 +74,8 @@ class PayLogRunnable implements Runnable {
             entity.setLogType("iap_log");
             entity.setContent(log);
 
-            long effectNow = DateUtils.getStandardTime();
-            entity.setCreateTime(effectNow <= 0 ? System.currentTimeMillis() : effectNow);
+            long standardTime = DateUtils.getStandardTime();
+            entity.setCreateTime(standardTime <= 0 ? System.currentTimeMillis() : standardTime);
 
             service.logSender.send(entity);
 
