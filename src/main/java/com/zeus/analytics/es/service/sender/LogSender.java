@@ -60,8 +60,14 @@ public class LogSender {
 
     public void delete(List<LoggerEntity> entities) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        for (LoggerEntity entity : entities) {
-            db.delete(TABLE, "id = ?", new String[] {String.valueOf(entity.getId())});
+        db.beginTransaction();
+        try {
+            for (LoggerEntity entity : entities) {
+                db.delete(TABLE, "id = ?", new String[] {String.valueOf(entity.getId())});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 }
